@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.alvaza.app.main.alert.OpenFixPermissionHintDialog
 import com.alvaza.caller.show.R
-import com.app.base.core.MyFactory
+import com.alvaza.app.core.MyFactory
 import com.app.base.core.permission.FixPermissionHintListener
 import com.app.base.core.permission.FixPermissionHintStatus
 import com.app.base.core.permission.FixPermissionManager

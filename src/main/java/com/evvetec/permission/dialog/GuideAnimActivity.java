@@ -44,7 +44,7 @@ public class GuideAnimActivity extends CMBaseActivity {
             }
         });
         animView.setRepeatCount(3);
-        animView.l();
+        animView.playAnimation();
         findViewById(R.id.rel_content).setOnClickListener(this::onContentClicked);
     }
 

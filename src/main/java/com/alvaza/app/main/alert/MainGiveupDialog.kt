@@ -19,7 +19,7 @@ class MainGiveupDialog(activity: AppCompatActivity) : BaseDialog<DialogMainGiveU
             EventLogger.logRetainShow()
         }
 
-        binding.giveUpButton.setOnClickListener {
+        viewBinding.giveUpButton.setOnClickListener {
             EventLogger.logEvent("retain_cruel")
             // The action runs before dismiss. If none is set, the tap is still logged and the
             // dialog still closes.
@@ -28,11 +28,11 @@ class MainGiveupDialog(activity: AppCompatActivity) : BaseDialog<DialogMainGiveU
         }
 
         // Close dismisses without logging any event, unlike the stay button.
-        binding.closeButton.setOnClickListener {
+        viewBinding.closeButton.setOnClickListener {
             dismiss()
         }
 
-        binding.stayButton.setOnClickListener {
+        viewBinding.stayButton.setOnClickListener {
             EventLogger.logEvent("retain_behind")
             dismiss()
         }

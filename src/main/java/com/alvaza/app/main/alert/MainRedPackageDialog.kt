@@ -47,7 +47,7 @@ class MainRedPackageDialog(activity: AppCompatActivity) : BaseDialog<DialogMainR
 
     private val packages = mutableListOf<RedPackageBean>()
 
-    override fun createViewBinding(inflater: LayoutInflater): DialogMainRedPackageBinding {
+    override fun inflateBinding(inflater: LayoutInflater): DialogMainRedPackageBinding {
         return DialogMainRedPackageBinding.inflate(inflater)
     }
 
@@ -92,7 +92,7 @@ class MainRedPackageDialog(activity: AppCompatActivity) : BaseDialog<DialogMainR
         }
 
         // Lottie动画完成后查看广告展示
-        viewBinding.lottieAnimationView.e(object : AnimatorListenerAdapter() {
+        viewBinding.lottieAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 animationFinished = true
                 viewBinding.lottieAnimationView.visible(false)
@@ -366,7 +366,7 @@ class MainRedPackageDialog(activity: AppCompatActivity) : BaseDialog<DialogMainR
                 viewBinding.tvMoney.text = (data.div(10000f)).toString() + "元"
                 viewBinding.llAnim.visible(true)
                 viewBinding.lottieAnimationView.visible(true)
-                viewBinding.lottieAnimationView.r()
+                viewBinding.lottieAnimationView.playAnimation()
                 adapter.notifyDataSetChanged()
             }
         }

@@ -8,7 +8,7 @@ import com.alvaza.app.tools.click
 
 class OpenFixPermissionHintDialog(activity: AppCompatActivity) :
     BaseDialog<DialogOpenFixPermissionHintBinding>(activity) {
-    override fun createBinding(inflater: LayoutInflater): DialogOpenFixPermissionHintBinding {
+    override fun inflateBinding(inflater: LayoutInflater): DialogOpenFixPermissionHintBinding {
         return DialogOpenFixPermissionHintBinding.inflate(inflater)
     }
 
@@ -16,7 +16,7 @@ class OpenFixPermissionHintDialog(activity: AppCompatActivity) :
         super.onCreate(savedInstanceState)
         // Both the close and the complete buttons only dismiss the dialog; neither starts any
         // other action from here.
-        binding.run {
+        viewBinding.run {
             close click { dismiss() }
             complete click { dismiss() }
         }

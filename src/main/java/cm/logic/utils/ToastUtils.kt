@@ -1,0 +1,8 @@
+package cm.logic.utils
+
+object ToastUtils {
+    @JvmStatic
+    fun show(message: String) {
+        message.showToast()
+    }
+}

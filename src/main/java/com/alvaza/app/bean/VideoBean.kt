@@ -1,0 +1,5 @@
+package com.alvaza.app.bean
+
+import java.io.Serializable
+
+data class VideoBean(val coverUrl: String?) : Serializable

@@ -1,0 +1,5 @@
+package com.app.base.core.permission
+
+interface FixPermissionHintListener {
+    fun onHintStatusChanged(status: FixPermissionHintStatus)
+}

@@ -1,0 +1,6 @@
+package fix.permission.module.core.api.intf;
+
+import cm.lib.core.in.ICMObj;
+
+public interface PermissionStateMgr extends ICMObj {
+}

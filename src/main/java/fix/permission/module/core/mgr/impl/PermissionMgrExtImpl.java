@@ -1,0 +1,6 @@
+package fix.permission.module.core.mgr.impl;
+
+import fix.permission.module.core.api.intf.PermissionMgr;
+
+public class PermissionMgrExtImpl implements PermissionMgr {
+}

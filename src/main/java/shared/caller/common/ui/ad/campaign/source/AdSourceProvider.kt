@@ -1,0 +1,6 @@
+package shared.caller.common.ui.ad.campaign.source
+
+object AdSourceProvider {
+    /** The campaign that the XM screen opens. */
+    fun getDefault(): String = "xm"
+}

@@ -1,11 +1,14 @@
 package shared.caller.common.mediation
 
-import cm.tt.cmmediationchina.core.MediationMgr
 import cm.tt.cmmediationchina.core.`in`.IMediationMgr
 
 object MediationUtils {
-    private val instance: IMediationMgr by lazy { MediationMgr() }
+    private lateinit var instance: IMediationMgr
 
-    /** The app's one mediation manager. */
+    /** The app hands in its one mediation manager at start. */
+    fun init(mediationMgr: IMediationMgr) {
+        instance = mediationMgr
+    }
+
     fun getMediationMgr(): IMediationMgr = instance
 }

@@ -4,6 +4,7 @@
 package cm.tt.cmmediationchina.core
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
@@ -73,7 +74,7 @@ class MediationMgr : IMediationMgr {
 
     override fun showAdView(adKey: String, container: ViewGroup, extraData: Any?): Boolean {
         container.removeAllViews()
-        container.addView(TextView(container.context).apply { text = "广告" })
+        container.addView(TextView(container.context).apply { text = "广告"; setTextColor(Color.WHITE) })
         notify { it.onAdImpression(config(adKey), extraData) }
         return true
     }

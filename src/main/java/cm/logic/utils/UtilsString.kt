@@ -52,7 +52,7 @@ fun String.isPhoneNumber(): Boolean {
         }
 
         val regExp =
-            "^((13[^4,\\D])|(134[^9,\\D])|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$"
+            "^((13[^4,\\D])|(134(?=[^9,\\D]))|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$"
         val p: Pattern = Pattern.compile(regExp)
         val m: Matcher = p.matcher(this)
         return m.matches()

@@ -114,6 +114,7 @@ class UtilsPermissionTest {
     fun phoneNumberRules() {
         assertTrue("13800138000".isPhoneNumber())
         assertTrue("14700000000".isPhoneNumber())
+        assertTrue("13481234567".isPhoneNumber())
         assertFalse("13490000000".isPhoneNumber())
         assertFalse("12345678901".isPhoneNumber())
         assertFalse("1380013800".isPhoneNumber())

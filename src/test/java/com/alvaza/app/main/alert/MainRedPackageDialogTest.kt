@@ -60,6 +60,10 @@ class MainRedPackageDialogTest {
     fun threePacketsOpenTheThirdThroughTheAd() {
         assertEquals(6, binding.viewRecycler.adapter!!.itemCount)
         assertEquals(View.GONE, binding.tvGiveUp.visibility)
+        val packet = binding.viewRecycler.findViewHolderForAdapterPosition(0)!!.itemView
+        val (x, y) = IntArray(2).also { packet.getLocationInWindow(it) }
+        val pointer = IntArray(2).also { binding.viewLottie.getLocationInWindow(it) }
+        assertTrue(pointer[0] in x until x + packet.width && pointer[1] in y until y + packet.height)
 
         tapPacket(0)
         finishResult()

@@ -3,6 +3,7 @@ package com.alvaza.app.main.alert
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import cm.scene2.core.config.ISceneItem
 import com.alvaza.app.bean.NotificationInfo
@@ -74,6 +75,16 @@ class SceneInformActivityTest {
 
     @Test
     fun videoAlertPassesTheVideoListOn() {
+        SceneInformVideoActivity.start(app, unlock, null, "video", videos)
+        val closed = launch(SceneInformVideoActivity::class.java)
+        val reject = closed.mBinding.tvReject
+        val (x, y) = IntArray(2).also { reject.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            closed.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + reject.width / 2f, y + reject.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(closed.isFinishing)
+
         SceneInformVideoActivity.start(app, unlock, null, "video", videos)
         val activity = launch(SceneInformVideoActivity::class.java)
         activity.mBinding.bottomBar.performClick()

@@ -2,7 +2,6 @@ package com.alvaza.app.main.alert
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import androidx.viewbinding.ViewBinding
@@ -16,6 +15,5 @@ abstract class BaseDialog<VB : ViewBinding>(val activity: AppCompatActivity) : A
         super.onCreate(savedInstanceState)
         viewBinding = inflateBinding(layoutInflater)
         setContentView(viewBinding.root)
-        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

@@ -84,6 +84,7 @@ object UtilsPermission {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.parse("package:" + activity.packageName)
                 activity.startActivity(intent)
+                block(false, grantPermissions, deniedPermissions)
                 return@showPermissionDialog
             }
 

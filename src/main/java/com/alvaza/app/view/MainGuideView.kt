@@ -27,6 +27,11 @@ class MainGuideView @JvmOverloads constructor(context: Context, attrs: Attribute
    */
   private var canCancel = false
   var onGuideTouchListener: (() -> Unit)? = null
+  private val enableCancel = object : Runnable {
+    override fun run() {
+      canCancel = true
+    }
+  }
 
   init {
     setVisible(this, false)
@@ -52,11 +57,7 @@ ColorDrawable(Color.parseColor("#80000000")), rect.left, rect.top, rect.right, r
     }
     setVisible(binding.clGuide, true)
     binding.guideAnim.startAnim()
-    postDelayed(object : Runnable {
-      override fun run() {
-        canCancel = true
-      }
-    }, 2000)
+    postDelayed(enableCancel, 2000)
   }
 
   /**
@@ -84,6 +85,7 @@ ColorDrawable(Color.parseColor("#80000000")), rect.left, rect.top, rect.right, r
   fun hideGuide() {
     setVisible(this, false)
     binding.guideAnim.stopAnim()
+    removeCallbacks(enableCancel)
     guideing = false
     canCancel = false
   }

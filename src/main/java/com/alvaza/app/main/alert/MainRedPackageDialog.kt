@@ -368,6 +368,9 @@ class MainRedPackageDialog(activity: AppCompatActivity) : BaseDialog<DialogMainR
                 viewBinding.lottieAnimationView.visible(true)
                 viewBinding.lottieAnimationView.playAnimation()
                 adapter.notifyDataSetChanged()
+            } else {
+                "领取失败".toast()
+                adapter.notifyDataSetChanged()
             }
         }
     }

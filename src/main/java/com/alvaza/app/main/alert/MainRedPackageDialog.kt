@@ -367,11 +367,10 @@ class MainRedPackageDialog(activity: AppCompatActivity) : BaseDialog<DialogMainR
                 viewBinding.llAnim.visible(true)
                 viewBinding.lottieAnimationView.visible(true)
                 viewBinding.lottieAnimationView.playAnimation()
-                adapter.notifyDataSetChanged()
             } else {
                 "领取失败".toast()
-                adapter.notifyDataSetChanged()
             }
+            adapter.notifyDataSetChanged()
         }
     }
 }

@@ -17,21 +17,21 @@ class AdMgr : IAdMgr {
         val mediationMgr = getMediationMgr()
         EventLogger.logEvent("ad_show_$key", from)
         mediationMgr.addListener(activity, object : AdEventListener {
-            override fun onAdLoaded(p0: IMediationConfig, p1: Any?) {
-                if (p0.adKey() == key) {
+            override fun onAdLoaded(config: IMediationConfig, ad: Any?) {
+                if (config.adKey() == key) {
                     mediationMgr.showAd(activity, key, scene)
                 }
             }
 
-            override fun onAdClosed(p0: IMediationConfig, p1: Any?) {
-                if (p0.adKey() == key) {
+            override fun onAdClosed(config: IMediationConfig, ad: Any?) {
+                if (config.adKey() == key) {
                     mediationMgr.removeListener(this)
                     onDone()
                 }
             }
 
-            override fun onAdFailed(p0: IMediationConfig, p1: Int, p2: Any?) {
-                if (p0.adKey() == key) {
+            override fun onAdFailed(config: IMediationConfig, code: Int, message: Any?) {
+                if (config.adKey() == key) {
                     mediationMgr.removeListener(this)
                     failedListener?.invoke()
                 }

@@ -38,10 +38,10 @@ class XMAdActivity : BaseActivity<CallerActivityXMAdBinding>() {
             setPlaceId("3812")
             setAdSources("1,2,3,4")
             setCallback(object : CampaignCallback() {
-                override fun showAd(p0: String?) {
-                    super.showAd(p0)
+                override fun showAd(code: String?) {
+                    super.showAd(code)
                     // Kept so every later report back to the fragment carries this code.
-                    adCode = p0
+                    adCode = code
 
                     // A ready ad is shown at once; otherwise the load is awaited, with no second
                     // request while one is still loading.
@@ -63,39 +63,39 @@ class XMAdActivity : BaseActivity<CallerActivityXMAdBinding>() {
 
         // The manager reports events for every ad key, so each callback checks pageId.
         mediationMgr.addListener(this, object : AdEventListener {
-            override fun onAdImpression(p0: IMediationConfig, p1: Any?) {
-                if (p0.adKey() == pageId && adFragment != null) {
+            override fun onAdImpression(config: IMediationConfig, ad: Any?) {
+                if (config.adKey() == pageId && adFragment != null) {
                     adFragment?.setVideoExposeComplete(adCode)
                 }
             }
 
-            override fun onAdReward(p0: IMediationConfig, p1: Any?) {
-                super.onAdReward(p0, p1)
-                if (p0.adKey() == pageId) {
+            override fun onAdReward(config: IMediationConfig, ad: Any?) {
+                super.onAdReward(config, ad)
+                if (config.adKey() == pageId) {
                     rewarded = true
                 }
             }
 
-            override fun onAdComplete(p0: IMediationConfig, p1: Any?) {
-                if (p0.adKey() == pageId) {
+            override fun onAdComplete(config: IMediationConfig, ad: Any?) {
+                if (config.adKey() == pageId) {
 
                 }
             }
 
-            override fun onAdClicked(p0: IMediationConfig, p1: Any?) {
-                if (p0.adKey() == pageId && adFragment != null) {
+            override fun onAdClicked(config: IMediationConfig, ad: Any?) {
+                if (config.adKey() == pageId && adFragment != null) {
                     adFragment?.setVideoClickComplete(adCode)
                 }
             }
 
-            override fun onAdFailed(p0: IMediationConfig, p1: Int, p2: Any?) {
-                if (p0.adKey() == pageId && adFragment != null) {
-                    adFragment?.setVideoError(p2.toString(), p1, "")
+            override fun onAdFailed(config: IMediationConfig, code: Int, message: Any?) {
+                if (config.adKey() == pageId && adFragment != null) {
+                    adFragment?.setVideoError(message.toString(), code, "")
                 }
             }
 
-            override fun onAdClosed(p0: IMediationConfig, p1: Any?) {
-                if (p0.adKey() == pageId) {
+            override fun onAdClosed(config: IMediationConfig, ad: Any?) {
+                if (config.adKey() == pageId) {
                     // The reward flag picks close over skip, then is reset so the next ad starts
                     // unrewarded.
                     if (rewarded) {
@@ -107,10 +107,10 @@ class XMAdActivity : BaseActivity<CallerActivityXMAdBinding>() {
                 }
             }
 
-            override fun onAdLoaded(p0: IMediationConfig, p1: Any?) {
+            override fun onAdLoaded(config: IMediationConfig, ad: Any?) {
                 // Reports a load only when showAd found no ready ad. The flag is cleared so that
                 // load is reported once.
-                if (adLoaded && p0.adKey() == pageId) {
+                if (adLoaded && config.adKey() == pageId) {
                     adLoaded = false
                     adFragment?.setVideoLoad(adCode)
                 }

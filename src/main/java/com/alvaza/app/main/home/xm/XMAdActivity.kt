@@ -19,7 +19,7 @@ import shared.caller.common.mediation.MediationUtils
 class XMAdActivity : BaseActivity<CallerActivityXMAdBinding>() {
 
     var adFragment: CampaignFragment? = null
-    private var adLoaded: Boolean = false // 是否已经触发加载广告
+    private var adLoadTriggered: Boolean = false // 是否已经触发加载广告
     private var adCode: String? = null
     val mediationMgr: IMediationMgr = MediationUtils.getMediationMgr()
     private val pageId = "page_ad_xiaoman"
@@ -48,7 +48,7 @@ class XMAdActivity : BaseActivity<CallerActivityXMAdBinding>() {
                     if (mediationMgr.isAdLoaded(pageId)) {
                         mediationMgr.showAd(this@XMAdActivity, pageId, "redenvelope")
                     } else {
-                        adLoaded = true
+                        adLoadTriggered = true
                         if (! mediationMgr.isAdLoading(pageId)) {
                             mediationMgr.requestAd(pageId, "redenvelope_create")
                         }
@@ -110,8 +110,8 @@ class XMAdActivity : BaseActivity<CallerActivityXMAdBinding>() {
             override fun onAdLoaded(config: IMediationConfig, ad: Any?) {
                 // Reports a load only when showAd found no ready ad. The flag is cleared so that
                 // load is reported once.
-                if (adLoaded && config.adKey() == pageId) {
-                    adLoaded = false
+                if (adLoadTriggered && config.adKey() == pageId) {
+                    adLoadTriggered = false
                     adFragment?.setVideoLoad(adCode)
                 }
             }

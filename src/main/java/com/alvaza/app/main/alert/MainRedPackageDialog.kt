@@ -244,9 +244,8 @@ class MainRedPackageDialog(activity: AppCompatActivity) : BaseDialog<DialogMainR
         // This runs after layout. Before the first layout pass, findViewByPosition returns null
         // and the step is skipped silently.
         viewBinding.viewRecycler.post {
-            val skip = viewBinding.viewRecycler
-            val startX = skip.x
-            val startY = skip.y
+            val startX = viewBinding.viewRecycler.x
+            val startY = viewBinding.viewRecycler.y
             gridLayoutManager.findViewByPosition(pos)?.let { view ->
                 view.post {
                     val firstItemTop = viewBinding.tvGiveUp.y.toInt()
@@ -306,8 +305,8 @@ class MainRedPackageDialog(activity: AppCompatActivity) : BaseDialog<DialogMainR
     }
 
     class RedPackageViewHolder(
-        val viewBiding: ItemRedPackageGridBinding
-    ) : RecyclerView.ViewHolder(viewBiding.root)
+        val viewBinding: ItemRedPackageGridBinding
+    ) : RecyclerView.ViewHolder(viewBinding.root)
 
     inner class RedPackageAdapter :
         BaseRecyclerAdapter<RedPackageViewHolder, RedPackageBean>() {
@@ -322,18 +321,18 @@ class MainRedPackageDialog(activity: AppCompatActivity) : BaseDialog<DialogMainR
 
         override fun onBindViewHolder(holder: RedPackageViewHolder, position: Int) {
             val itemData = data[position]
-            holder.viewBiding.ivRedPackage.invisible(!itemData.isAnimComplete)
+            holder.viewBinding.ivRedPackage.invisible(!itemData.isAnimComplete)
             when (itemData.state) {
                 0 -> {
-                    holder.viewBiding.ivRedPackage.setImageResource(R.drawable.iv_red_package_default)
+                    holder.viewBinding.ivRedPackage.setImageResource(R.drawable.iv_red_package_default)
                 }
 
                 1 -> {
-                    holder.viewBiding.ivRedPackage.setImageResource(R.drawable.iv_red_package_ad)
+                    holder.viewBinding.ivRedPackage.setImageResource(R.drawable.iv_red_package_ad)
                 }
 
                 2 -> {
-                    holder.viewBiding.ivRedPackage.setImageResource(R.drawable.iv_red_package_open)
+                    holder.viewBinding.ivRedPackage.setImageResource(R.drawable.iv_red_package_open)
                 }
             }
 
